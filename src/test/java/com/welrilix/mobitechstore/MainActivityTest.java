@@ -1,6 +1,7 @@
 package com.welrilix.mobitechstore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -11,6 +12,11 @@ import android.view.View;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import com.welrilix.mobitechstore.adapters.AppsAdapter;
+import com.welrilix.mobitechstore.objects.App;
+import com.welrilix.mobitechstore.objects.Screenshot;
+
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +71,10 @@ public class MainActivityTest {
     @Test
     public void rowClickShowsThatAppsDetails() {
         titles();
+        ((AppsAdapter) list.getAdapter()).filter("");
+        list.getChildAt(2).performClick(); // before the next layout the row has no position
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        titles();
         list.getChildAt(2).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Chess Clock", shadowOf(dialog).getTitle().toString());
@@ -78,5 +88,16 @@ public class MainActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.com/tasklist", intent.getDataString());
+
+        // A recycled row bound to an app without screenshots still shows and downloads that app.
+        AppsAdapter.ViewHolder row = (AppsAdapter.ViewHolder) list.getChildViewHolder(list.getChildAt(1));
+        List<List<Screenshot>> missing = Arrays.asList(null, new ArrayList<Screenshot>(), Screenshot.getUrls(new JSONObject()));
+        for (int i = 0; i < missing.size(); i++) {
+            String link = "https://example.com/bare" + i;
+            row.update(new App("" + i, "Bare " + i, "", "Tools", "", link, missing.get(i)), activity, activity);
+            assertEquals("Bare " + i, ((TextView) row.itemView.findViewById(R.id.tv_title)).getText().toString());
+            row.itemView.findViewById(R.id.iv_download).performClick();
+            assertEquals(link, shadowOf(activity).getNextStartedActivity().getDataString());
+        }
     }
 }

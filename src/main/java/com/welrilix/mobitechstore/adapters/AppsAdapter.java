@@ -3,6 +3,7 @@ package com.welrilix.mobitechstore.adapters;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,10 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
             public void onClick(View v) {
                 // Reads the position at click time rather than the bound position, because the
                 // holder may have moved since binding.
-                onItemListener.onItemClick(apps.get(holder.getAdapterPosition()));
+                // Until the next layout after filter() the holder has no position.
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    onItemListener.onItemClick(apps.get(holder.getAdapterPosition()));
+                }
             }
         });
     }
@@ -112,8 +116,8 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
         }
 
         /**
-         * Any exception in these steps, such as an app with no screenshots, is logged and skips
-         * the steps after it.
+         * Any exception in these steps is logged and skips the steps after it. An app with no
+         * screenshot url shows the placeholder.
          */
         public void update(final App app, final OnItemListener listener, Context context) {
 
@@ -122,8 +126,11 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
                     ////get an image first
 
 
+                    List<Screenshot> screenshots = app.getScreenshots();
+                    String url = screenshots == null || screenshots.isEmpty() ? null : screenshots.get(0).getUrl();
+
                     Picasso.with(context).load(
-                            app.getScreenshots().get(0).getUrl()
+                            TextUtils.isEmpty(url) ? null : url
                     )
                             .placeholder(R.drawable.ic_android)
                             .into(icon);
