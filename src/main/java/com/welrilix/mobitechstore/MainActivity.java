@@ -32,7 +32,7 @@ public class MainActivity extends Activity implements OnItemListener {
         setContentView(R.layout.activity_main);
 
         final AppsAdapter adapter = new AppsAdapter(this, loadApps());
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_apps);
+        RecyclerView recyclerView = findViewById(R.id.rv_apps);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 

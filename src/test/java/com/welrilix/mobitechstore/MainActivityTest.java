@@ -38,7 +38,7 @@ public class MainActivityTest {
     @Before
     public void launch() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        list = (RecyclerView) activity.findViewById(R.id.rv_apps);
+        list = activity.findViewById(R.id.rv_apps);
     }
 
     private List<String> titles() {
@@ -59,7 +59,7 @@ public class MainActivityTest {
 
     @Test
     public void searchNarrowsByNameOrCategoryAndClearingRestores() {
-        SearchView search = (SearchView) activity.findViewById(R.id.sv_search);
+        SearchView search = activity.findViewById(R.id.sv_search);
         search.setQuery("lis", false);
         assertEquals(Arrays.asList("Task List"), titles());
         search.setQuery("PRODUCTiv ity", false);

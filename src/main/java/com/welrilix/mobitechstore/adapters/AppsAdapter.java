@@ -109,10 +109,10 @@ public class AppsAdapter extends RecyclerView.Adapter<AppsAdapter.ViewHolder> {
         public ViewHolder(View itemView) {
             super(itemView);
 
-            this.icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            this.download = (ImageView) itemView.findViewById(R.id.iv_download);
-            this.title = (TextView) itemView.findViewById(R.id.tv_title);
-            this.subtitle = (TextView) itemView.findViewById(R.id.tv_subtitle);
+            this.icon = itemView.findViewById(R.id.iv_icon);
+            this.download = itemView.findViewById(R.id.iv_download);
+            this.title = itemView.findViewById(R.id.tv_title);
+            this.subtitle = itemView.findViewById(R.id.tv_subtitle);
         }
 
         /**
